@@ -122,7 +122,7 @@ public class ExcelUtil {
                 relation = relation == null ? "" : relation.trim();
                 attr = attr == null ? "" : attr.trim();
                 // 属性名称默认等于属性字段
-                attrName = attrName == null ? attr : attrName.trim();
+                attrName = StrUtil.isBlank(attrName) ? attr : attrName.trim();
                 // 属性字段默认VARCHAR
                 attrType = StrUtil.isBlank(attrType) ? "VARCHAR" : attrType.trim().toUpperCase();
                 comparator = comparator == null ? "" : comparator.trim();
