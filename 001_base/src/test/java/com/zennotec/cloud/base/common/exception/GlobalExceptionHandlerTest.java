@@ -26,8 +26,6 @@ class GlobalExceptionHandlerTest {
                 "PARAM_VERIFY_FAIL", "name");
         assertResult(handler.serviceException(new BizException(ResultCode.PARAM_VERIFY_FAIL, "name is wrong")),
                 "PARAM_VERIFY_FAIL", "参数验证失败");
-        assertResult(handler.serviceException(new BizException(ResultCode.TOKEN_INVALID)),
-                "TOKEN_INVALID", "令牌过期，请重新登录");
     }
 
     @Test

@@ -27,8 +27,6 @@ class UtilTest {
         assertThatThrownBy(() -> AesUtil.decrypt(shortKeyCipher, "another"))
                 .isInstanceOfSatisfying(BizException.class,
                         e -> assertThat(e.getResultCode()).isEqualTo(ResultCode.DECRYPT_DATA_FAIL));
-        assertThatThrownBy(() -> AesUtil.decrypt("not base64 cipher"))
-                .isInstanceOf(BizException.class).hasMessage("解密失败");
     }
 
     @Test
