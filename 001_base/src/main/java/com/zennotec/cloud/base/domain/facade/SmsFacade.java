@@ -3,12 +3,14 @@ package com.zennotec.cloud.base.domain.facade;
 import cn.hutool.core.util.DesensitizedUtil;
 import cn.hutool.json.JSONUtil;
 
+import com.zennotec.cloud.base.common.result.ResultCode;
 import com.zennotec.cloud.base.config.BaseCoreProperties;
 import com.zennotec.cloud.base.domain.facade.client.HinaCloudChannelClient;
 import com.zennotec.cloud.base.domain.facade.model.SendSmsReqDTO;
 import com.zennotec.cloud.base.domain.facade.model.SendSmsResDTO;
 import com.zennotec.cloud.base.domain.facade.model.SmsOrderReqDTO;
 import com.zennotec.cloud.common.enums.LogEnum;
+import com.zennotec.cloud.common.exception.BizException;
 import com.zennotec.cloud.common.result.Result;
 import com.zennotec.cloud.common.util.LogUtil;
 
@@ -82,6 +84,10 @@ public class SmsFacade {
         SendSmsReqDTO params = getParams(mobile, content);
         log.info(LogUtil.marker(LogEnum.CALL, params.getRequestNo()), "短信发送Req");
         Result<SendSmsResDTO> res = hinaCloudChannelClient.sendSms(params);
+        if (res == null || !ResultCode.SUCCESS.getCode().equals(res.getCode())) {
+            log.error(LogUtil.marker(LogEnum.FAILED, JSONUtil.toJsonStr(res), start), "短信发送失败 : {}", DesensitizedUtil.fixedPhone(mobile));
+            throw new BizException(ResultCode.SMS_SEND_FAIL);
+        }
         log.info(LogUtil.marker(LogEnum.SUCCESS, JSONUtil.toJsonStr(res), start), "短信发送 : {}",  DesensitizedUtil.fixedPhone(mobile));
     }
 

@@ -1,14 +1,16 @@
 package com.zennotec.cloud.base.domain.facade;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.assertThatCode;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import cn.hutool.json.JSONObject;
 import cn.hutool.json.JSONUtil;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zennotec.cloud.base.common.result.ResultCode;
 import com.zennotec.cloud.base.common.head.HeaderEntity;
 import com.zennotec.cloud.base.common.head.ThreadContext;
+import com.zennotec.cloud.common.exception.BizException;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +45,8 @@ class SmsFacadeTest {
             JSONObject req = JSONUtil.parseObj(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             req.set("logId", exchange.getRequestHeaders().getFirst("Log-Id"));
             REQUESTS.add(req);
-            byte[] body = "{\"code\":\"0\",\"data\":{\"sendStatus\":\"SENT\"}}".getBytes(StandardCharsets.UTF_8);
+            boolean refused = "13700137000".equals(req.getJSONObject("message").getStr("mobile"));
+            byte[] body = (refused ? "{\"code\":\"PARAM_VERIFY_FAIL\"}" : "{\"code\":\"0\",\"data\":{\"sendStatus\":\"SENT\"}}").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -81,8 +84,11 @@ class SmsFacadeTest {
 
     @Test
     @Order(2)
-    void fallsBackWhenTheChannelIsDown() {
+    void refusedOrFailedSendReachesTheCaller() {
+        assertThatThrownBy(() -> smsFacade.sendSms("13700137000", "被拒绝"))
+                .isInstanceOf(BizException.class).extracting("resultCode").isEqualTo(ResultCode.SMS_SEND_FAIL);
         channel.stop(0);
-        assertThatCode(() -> smsFacade.sendSms("13900139000", "无人接听")).doesNotThrowAnyException();
+        assertThatThrownBy(() -> smsFacade.sendSms("13900139000", "无人接听"))
+                .isInstanceOf(BizException.class).extracting("resultCode").isEqualTo(ResultCode.SMS_SEND_FAIL);
     }
 }

@@ -1,6 +1,8 @@
 package com.zennotec.cloud.base.domain.facade.callback;
 
+import com.zennotec.cloud.base.common.result.ResultCode;
 import com.zennotec.cloud.base.domain.facade.client.HinaCloudChannelClient;
+import com.zennotec.cloud.common.result.Result;
 
 import lombok.extern.slf4j.Slf4j;
 
@@ -13,10 +15,11 @@ public class HinaCloudChannelServiceFallback implements FallbackFactory<HinaClou
 
     @Override
     public HinaCloudChannelClient create(Throwable throwable) {
-        // Whatever the throwable is, the fallback client returns null in place of a Result.
+        // Whatever the throwable is, it is logged and the fallback client returns a failed Result.
         return req -> {
             // 在发生异常时的降级逻辑
-            return null;
+            log.error("短信渠道服务调用失败：", throwable);
+            return Result.fail(ResultCode.SMS_SEND_FAIL);
         };
     }
 }
