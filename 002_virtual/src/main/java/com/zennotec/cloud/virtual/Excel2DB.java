@@ -43,7 +43,7 @@ public class Excel2DB {
 
         // #1 解析excel模板，组装虚拟事件
         List<VirtualEvent> virtualEventList = ExcelUtil.readVirtualExcel(excelFilePath);
-        // An empty list covers both a sheet with fewer than four rows and a sheet with no
+        // An empty list covers both a sheet with fewer than three rows and a sheet with no
         // non-blank event code; nothing is written in either case.
         if (CollectionUtil.isEmpty(virtualEventList)) {
             log.error("excel工作表为空，请录入数据");
@@ -66,7 +66,9 @@ public class Excel2DB {
                 session.commit();
                 log.info("结束");
             } catch (Throwable e) {
-                log.error("插入数据失败：", e.getCause());
+                log.error("插入数据失败：", e);
+                // Rethrown so that a failed insert ends the run with an error status.
+                throw new RuntimeException(e);
             }
         } catch (IOException e) {
             // Only failures while loading the configuration reach here; Excel parsing errors are

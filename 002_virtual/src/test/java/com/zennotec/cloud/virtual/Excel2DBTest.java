@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xssf.usermodel.XSSFRow;
@@ -71,21 +72,20 @@ class Excel2DBTest {
     }
 
     @Test
-    void noPathOrTooFewRowsInsertsNothing() throws Exception {
+    void noPathOrOnlyHeadersInsertsNothingAndOneDataRowIsRead() throws Exception {
         XSSFWorkbook wb = new XSSFWorkbook();
         XSSFSheet s = wb.createSheet();
-        for (int i = 0; i < 3; i++) {
-            s.createRow(i).createCell(1).setCellValue(i < 2 ? "表头" : "EMPTY" + suffix);
-        }
-        String file = dir.resolve("short.xlsx").toString();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            wb.write(out);
+        for (int i = 0; i < 2; i++) {
+            s.createRow(i).createCell(1).setCellValue("表头");
         }
 
         Excel2DB.main(new String[0]);
-        Excel2DB.main(new String[]{file});
-
+        Excel2DB.main(new String[]{write(wb)});
         assertTrue(rows().isEmpty());
+
+        s.createRow(2).createCell(1).setCellValue("ONE" + suffix);
+        Excel2DB.main(new String[]{write(wb)});
+        assertEquals(Set.of("ONE" + suffix), rows().keySet());
     }
 
     @Test
@@ -119,7 +119,7 @@ class Excel2DBTest {
         assertEquals("attr", attribute.getAttr());
         assertEquals("attr", attribute.getAttrName());
         assertEquals("VARCHAR", attribute.getAttrType());
-        assertEquals("12", attribute.getFilterValue());
+        assertEquals("12.7", attribute.getFilterValue());
     }
 
     /**
@@ -145,6 +145,10 @@ class Excel2DBTest {
         for (int c = 1; merge && c <= 5; c++) {
             s.addMergedRegion(new CellRangeAddress(rows.length, rows.length + 1, c, c));
         }
+        return write(wb);
+    }
+
+    private String write(XSSFWorkbook wb) throws Exception {
         String file = dir.resolve("events.xlsx").toString();
         try (FileOutputStream out = new FileOutputStream(file)) {
             wb.write(out);

@@ -21,6 +21,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.ss.util.NumberToTextConverter;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -56,9 +57,9 @@ public class ExcelUtil {
         }
 
         // 行数不足直接返回空集合
-        if (sheet == null || sheet.getLastRowNum() < 3) {
-            // getLastRowNum is zero-based, so a value below 3 means at most three rows, which is
-            // fewer than the two skipped rows plus any data.
+        if (sheet == null || sheet.getLastRowNum() < 2) {
+            // getLastRowNum is zero-based, so a value below 2 means at most the two skipped header
+            // rows and no data.
             return Collections.emptyList();
         }
 
@@ -177,12 +178,12 @@ public class ExcelUtil {
      * @return 单元格字符串格式，如果是空单元格则返回空字符串
      */
     private static String getCellStr(Cell cell) {
-        // A missing cell counts as blank. Numeric cells are truncated to a long, so 3.0 becomes
-        // "3" and 12.7 becomes "12", and date cells come out as a day number. Formula and error
-        // cells yield "".
+        // A missing cell counts as blank. Numeric cells are written as Excel shows them in general
+        // format, so 3.0 becomes "3" and 12.7 stays "12.7", and date cells come out as a day number.
+        // Formula and error cells yield "".
         return switch (cell == null ? CellType.BLANK : cell.getCellType()) {
             case STRING -> cell.getStringCellValue();
-            case NUMERIC -> String.valueOf((long) cell.getNumericCellValue());
+            case NUMERIC -> NumberToTextConverter.toText(cell.getNumericCellValue());
             case BOOLEAN -> String.valueOf(cell.getBooleanCellValue());
             default -> "";
         };
