@@ -7,9 +7,9 @@ import cn.hutool.json.JSONObject;
 import cn.hutool.json.JSONUtil;
 
 import com.sun.net.httpserver.HttpServer;
-import com.zennotec.cloud.base.common.result.ResultCode;
 import com.zennotec.cloud.base.common.head.HeaderEntity;
 import com.zennotec.cloud.base.common.head.ThreadContext;
+import com.zennotec.cloud.base.common.result.ResultCode;
 import com.zennotec.cloud.common.exception.BizException;
 
 import java.net.InetSocketAddress;
