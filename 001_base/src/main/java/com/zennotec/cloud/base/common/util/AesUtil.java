@@ -13,8 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesUtil {
 
-    private static final Integer L0 = 0;
-    private static final Integer L16 = 16;
+    private static final Integer KEY_LENGTH = 16;
 
     /**
      * 加密算法
@@ -112,10 +111,10 @@ public class AesUtil {
      */
     private static String produceKey(String key) {
         try {
-            if (key.length() < L16) {
-                return Strings.padStart(key, L16, '0');
-            } else if (key.length() > L16) {
-                return key.substring(L0, L16);
+            if (key.length() < KEY_LENGTH) {
+                return Strings.padStart(key, KEY_LENGTH, '0');
+            } else if (key.length() > KEY_LENGTH) {
+                return key.substring(0, KEY_LENGTH);
             }
             return key;
         } catch (Exception e) {
