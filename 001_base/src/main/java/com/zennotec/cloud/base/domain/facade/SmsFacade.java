@@ -3,6 +3,7 @@ package com.zennotec.cloud.base.domain.facade;
 import cn.hutool.core.util.DesensitizedUtil;
 import cn.hutool.json.JSONUtil;
 
+import com.zennotec.cloud.base.common.constant.CommonConstant;
 import com.zennotec.cloud.base.common.result.ResultCode;
 import com.zennotec.cloud.base.config.BaseCoreProperties;
 import com.zennotec.cloud.base.domain.facade.client.HinaCloudChannelClient;
@@ -103,11 +104,11 @@ public class SmsFacade {
 
         if (lastChannel == null) {
             // 如果用户没有发送记录,默认使用 mengwang
-            return "mengwang";
+            return CommonConstant.CHANNEL_MENG_WANG;
         } else {
             // 如果用户最后使用的短信渠道是 mengwang,切换为 angwang
             // 否则切换为 mengwang
-            return "mengwang".equals(lastChannel) ? "angwang" : "mengwang";
+            return CommonConstant.CHANNEL_MENG_WANG.equals(lastChannel) ? CommonConstant.CHANNEL_ANG_WANG : CommonConstant.CHANNEL_MENG_WANG;
         }
     }
 }
