@@ -79,9 +79,9 @@ public class VirtualEventConvert {
         JSONObject attrObj = new JSONObject();
         attrObj.putOnce("filterType", "COMPOUND");
         attrObj.putOnce("relation", RelationEnum.getCodeByName(relation));
-        JSONArray fiterJa = new JSONArray();
-        attributeList.forEach(x -> fiterJa.add(buildSimpleFilter(x)));
-        attrObj.putOnce("filts", fiterJa);
+        JSONArray filterJa = new JSONArray();
+        attributeList.forEach(x -> filterJa.add(buildSimpleFilter(x)));
+        attrObj.putOnce("filts", filterJa);
         JSONArray ja = new JSONArray();
         ja.add(attrObj);
         return ja;
